@@ -10,6 +10,7 @@ import org.openscience.cdk.silent.SilentChemObjectBuilder;
 import org.openscience.cdk.smiles.SmilesParser;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -39,13 +40,14 @@ public class Dictionaries {
     private static Map<String, Molecule> getDictionary(String prefix) throws MolFormatException {
         NucleicAcidSource source = NucleicAcidSource.getInstance();
         String[] names = source.getImportNames();
+        List<String> smiles = source.getSMILESVector();
         SmilesParser parser = new SmilesParser(SilentChemObjectBuilder.getInstance());
         Map<String, Molecule> dictionary = new HashMap<String, Molecule>();
         for (int i = 0; i < names.length; i++) {
             if (names[i].length() == prefix.length() + 1 && names[i].startsWith(prefix)) {
                 Molecule monomer = new Molecule();
                 try {
-                    monomer.add(parser.parseSmiles(source.getSMILESVector().get(i)));
+                    monomer.add(parser.parseSmiles(smiles.get(i)));
                 } catch (InvalidSmilesException e) {
                     throw new MolFormatException(e.getMessage());
                 }
