@@ -158,6 +158,14 @@ public class NucleicAcidSource {
         ArrayList<Integer> importAtt1st = new ArrayList<Integer>();
         ArrayList<Integer> importAtt2nd = new ArrayList<Integer>();
         StringTokenizer st;
+        // the records read before (the default dictionary) are kept
+        int known = IMPORT_ABBREV == null ? 0 : IMPORT_ABBREV.length;
+        for (int i = 0; i < known; i++) {
+            importAbbrev.add(IMPORT_ABBREV[i]);
+            importSmiles.add(IMPORT_SMILES[i]);
+            importAtt1st.add(IMPORT_1ST_ATTACH_POINT[i]);
+            importAtt2nd.add(IMPORT_2ND_ATTACH_POINT[i]);
+        }
 
         try {
             while ((strLine = br.readLine()) != null) {
@@ -194,7 +202,7 @@ public class NucleicAcidSource {
                 IMPORT_2ND_ATTACH_POINT[i] = importAtt2nd.get(i);
             }
 
-            for (int i = 0; i < IMPORT_ABBREV.length; i++) {
+            for (int i = known; i < IMPORT_ABBREV.length; i++) {
                 String sAbbrev = IMPORT_ABBREV[i];
                 EXPORT_SHORT_NAMES.add(sAbbrev);
                 EXPORT_MOLS.add(IMPORT_SMILES[i]);

@@ -43,11 +43,11 @@ public class NucleicAcidSourceTest {
     }
 
     @Test
-    public void customDictionaryReplacesImportRecords() throws IOException {
-        NucleicAcidSource source = readCustom("# only dA\ndA OCC1OC(CC1OP(=O)O)n1cnc2c(N)ncnc12 0 8\nnot a record\n");
-        assertArrayEquals(new String[] {"dA"}, source.getImportNames());
-        assertEquals(Arrays.asList("C10H14N5O6P"), NucleicAcidImportTest.importAll(new DnaImportOptions(), "A\n"));
-        NucleicAcidImportTest.assertRefused(new DnaImportOptions(), "AC", "AC : error in molecule file");
+    public void customDictionaryAddsImportRecords() throws IOException {
+        NucleicAcidSource source = readCustom("# inosine\ndI OCC1OC(CC1OP(=O)O)n1cnc2c1N=CNC2=O 0 8\nnot a record\n");
+        assertArrayEquals(new String[] {"dA", "dC", "dG", "dT", "A", "C", "G", "U", "dI"}, source.getImportNames());
+        assertEquals("OCC1OC(CC1OP(=O)O)n1cnc2c1N=CNC2=O", source.getSMILESVector().get(8));
+        assertEquals(Arrays.asList("C19H26N8O12P2"), NucleicAcidImportTest.importAll(new DnaImportOptions(), "AC\n"));
     }
 
     @Test(expected = MolFormatException.class)
