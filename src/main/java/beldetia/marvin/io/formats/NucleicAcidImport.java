@@ -37,15 +37,15 @@ public class NucleicAcidImport extends MolImportModule {
         final String context = "nucleicacid:" + (rna ? "RNA" : "DNA");
         molecule.clearForImport(context);
         String line = reader.readLine();
-        boolean r = line != null && !line.equals("");
-        if (r) {
+        boolean valid = line != null && !line.equals("");
+        if (valid) {
             if (rna) {
-                r = NucleicAcidRecognizer.canBeRNASequence(line);
+                valid = NucleicAcidRecognizer.canBeRNASequence(line);
             } else {
-                r = NucleicAcidRecognizer.canBeDNASequence(line);
+                valid = NucleicAcidRecognizer.canBeDNASequence(line);
             }
         }
-        if (!r && line != null) {
+        if (!valid && line != null) {
             final int msgLimit = 50;
             String msgPiece = line;
             if (msgPiece.length() > msgLimit) {
@@ -58,11 +58,11 @@ public class NucleicAcidImport extends MolImportModule {
                             "ACGT, A-C-G-T, dAdCdGdT or dA-dC-dG-dT to import DNA\n" +
                             "ACGU or A-C-G-U to import RNA");
         }
-        if (r) {
+        if (valid) {
             try {
-                int dotPos = line.indexOf('{');
-                if (dotPos > -1)
-                    line = line.substring(0, dotPos);
+                int bracePos = line.indexOf('{');
+                if (bracePos > -1)
+                    line = line.substring(0, bracePos);
                 molecule.setDim(0);
                 MoleculeUtil.createTerminalGroups(molecule, parseSequence(line));
             } catch (Exception ex) {
@@ -70,7 +70,7 @@ public class NucleicAcidImport extends MolImportModule {
                 throw new MolFormatException(line + " : error in molecule file");
             }
         }
-        return r;
+        return valid;
     }
 
     /**
