@@ -5,7 +5,6 @@ import beldetia.marvin.util.Environment;
 import beldetia.util.DotfileUtil;
 
 import java.io.BufferedReader;
-import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -150,8 +149,7 @@ public class NucleicAcidSource {
      */
     private static boolean readDictionary(InputStream is) {
         boolean rv = true;
-        DataInputStream in = new DataInputStream(is);
-        BufferedReader br = new BufferedReader(new InputStreamReader(in));
+        BufferedReader br = new BufferedReader(new InputStreamReader(is));
         String strLine;
         ArrayList<String> importAbbrev = new ArrayList<String>();
         ArrayList<String> importSmiles = new ArrayList<String>();
@@ -186,10 +184,10 @@ public class NucleicAcidSource {
             // and fills them with the values parsed from the file
 
             IMPORT_ABBREV = new String[importAbbrev.size()];
-            IMPORT_ABBREV = (String[]) importAbbrev.toArray(IMPORT_ABBREV);
+            IMPORT_ABBREV = importAbbrev.toArray(IMPORT_ABBREV);
 
             IMPORT_SMILES = new String[importSmiles.size()];
-            IMPORT_SMILES = (String[]) importSmiles.toArray(IMPORT_SMILES);
+            IMPORT_SMILES = importSmiles.toArray(IMPORT_SMILES);
 
             IMPORT_1ST_ATTACH_POINT = new int[importAtt1st.size()];
 
@@ -203,8 +201,7 @@ public class NucleicAcidSource {
             }
 
             for (int i = known; i < IMPORT_ABBREV.length; i++) {
-                String sAbbrev = IMPORT_ABBREV[i];
-                EXPORT_SHORT_NAMES.add(sAbbrev);
+                EXPORT_SHORT_NAMES.add(IMPORT_ABBREV[i]);
                 EXPORT_MOLS.add(IMPORT_SMILES[i]);
             }
 
